@@ -2,7 +2,6 @@
 // played through javax.sound.sampled.
 package processing.sound;
 
-import java.io.BufferedInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
 import processing.core.PApplet;
@@ -11,10 +10,11 @@ public class SoundFile {
   Clip clip;
 
   public SoundFile(PApplet parent, String path) {
-    // Read through the sketch, so that the file is found where loadImage() finds its images
+    // Read through the sketch, so that the file is found where loadImage() finds its images; createInput()
+    // already gives a buffered stream, as getAudioInputStream() needs
     try {
       clip = AudioSystem.getClip();
-      clip.open(AudioSystem.getAudioInputStream(new BufferedInputStream(parent.createInput(path))));
+      clip.open(AudioSystem.getAudioInputStream(parent.createInput(path)));
     } catch (Exception e) {
       throw new RuntimeException("Could not load sound " + path, e);
     }
