@@ -41,7 +41,7 @@ public class leDecideurTest {
   }
 
   @Test
-  public void startLoadsTheDataAndShowsTheEmptyBox() throws Exception {
+  public void startOpensTheWindowWithItsImagesAndSounds() throws Exception {
     assertEquals(1024, sketch.width);
     assertEquals(1024, sketch.bgImage.width);
     assertTrue(sketch.titreImage.width > 0 && sketch.ouiImage.width > 0 && sketch.nonImage.width > 0);
@@ -79,10 +79,11 @@ public class leDecideurTest {
   @Test
   public void enterAnswersOuiOrNonAndKeepsTheQuestion() throws Exception {
     sketch.question = "";
+    click(512, 512);
+    type("Demain ?");
     boolean oui = false, non = false;
     for (int i = 0; i < 40 && !(oui && non); i++) {
       click(512, 512);
-      type(i == 0 ? "Demain ?" : "");
       key(PApplet.ENTER);
       type("x");
       waitFrames();
