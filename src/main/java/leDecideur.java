@@ -17,7 +17,7 @@ public class leDecideur extends PApplet {
   boolean focus = false;
   int cursorTimer = 0;
   long dernierClic = 0;
-  float textSizeRatio;
+  float baseTextSize;
 
   public void setup() {
     // Charger les images
@@ -34,8 +34,8 @@ public class leDecideur extends PApplet {
     sound = new SoundFile(this, "reponse.wav");
 
     // Définir la taille de texte proportionnelle à la largeur de la fenêtre
-    textSizeRatio = width * 0.04f; // Proportion de la taille du texte par rapport à la largeur
-    PFont font = createFont("Arial", textSizeRatio);
+    baseTextSize = width * 0.04f; // Proportion de la taille du texte par rapport à la largeur
+    PFont font = createFont("Arial", baseTextSize);
     textFont(font);
   }
 
@@ -77,7 +77,7 @@ public class leDecideur extends PApplet {
     text("V-1.1", width / 2, height - 10);
 
     // Rétablir la taille de texte initiale
-    textSize(textSizeRatio);
+    textSize(baseTextSize);
   }
 
   public void keyPressed() {
